@@ -249,7 +249,7 @@ public class AdmobAd extends IAd {
 
 					@Override
 					public void onRewardedVideoCompleted() {
-						Utils.log("Admob: onRewardedVideoAdFailedToLoad");
+						Utils.log("Admob: onRewardedVideoCompleted");
 					}
 				});
 			}

@@ -141,7 +141,7 @@ public class YandexAd extends IAd {
                     });
             interstitialAd.loadAd(createRequest());
 
-        } else if (interstitialAd.isLoaded()) {
+        } else {
             interstitialAd.loadAd(createRequest());
         }
     }

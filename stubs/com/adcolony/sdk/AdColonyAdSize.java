@@ -1,0 +1,10 @@
+/* Stand-in for the AdColony SDK (not served): the app's AdcolonyAd runs through it, see README. */
+package com.adcolony.sdk;
+
+public class AdColonyAdSize {
+
+    public static final AdColonyAdSize BANNER = new AdColonyAdSize();
+
+    private AdColonyAdSize() {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AppLovin SDK (no served version has the members called): the app's ApplovinAd runs through it, see README. */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinPrivacySettings {
+
+    public static boolean hasUserConsent;
+
+    public static void setHasUserConsent(boolean consent, Context context) {
+        hasUserConsent = consent;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Audience Network SDK (its served code cannot load on a JVM): the app's FacebookAd runs through it, see README. */
+package com.facebook.ads;
+
+import android.content.Context;
+
+import com.facebook.FacebookSdk;
+
+public class AudienceNetworkAds {
+
+    public static boolean isInitialized(Context context) {
+        return FacebookSdk.isInitialized();
+    }
+}

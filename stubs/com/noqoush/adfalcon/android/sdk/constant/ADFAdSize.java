@@ -1,0 +1,6 @@
+/* Stand-in for the AdFalcon SDK (not served): the app's AdfalconAd runs through it, see README. */
+package com.noqoush.adfalcon.android.sdk.constant;
+
+public enum ADFAdSize {
+    AD_UNIT_AUTO_BANNER
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Pollfish SDK (not served): the app's PollfishAd runs through it, see README. */
+package com.pollfish.interfaces;
+
+public interface PollfishUserNotEligibleListener {
+
+    void onUserNotEligible();
+}
