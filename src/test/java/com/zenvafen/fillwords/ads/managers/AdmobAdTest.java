@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zenvafen.fillwords.R;
 import com.zenvafen.fillwords.views.splash.SplashScreenActivity;
@@ -78,7 +79,7 @@ public class AdmobAdTest {
 
     @Test
     public void emptyAppIdTurnsBannersAndVideoOff() {
-        FragmentActivity activity = Robolectric.setupActivity(NoAppIdActivity.class);
+        FragmentActivity activity = Robolectric.buildActivity(NoAppIdActivity.class).setup().get();
         AdmobAd admob = new AdmobAd("banner", "interstitial", "rewarded");
         admob.init(activity);
         LinearLayout container = new LinearLayout(activity);
@@ -105,7 +106,7 @@ public class AdmobAdTest {
         ad(activity, AdmobAd.class).playVideoAd(activity, null);
         idle();
 
-        assertEquals(4, logged("Admob: onRewardedVideoAdFailedToLoad " + com.google.android.gms.ads.AdRequest.ERROR_CODE_NETWORK_ERROR));
+        assertEquals(4, logged("Admob: onRewardedVideoAdFailedToLoad " + AdRequest.ERROR_CODE_NETWORK_ERROR));
         assertEquals(activity.getString(R.string.no_video_ads), ShadowToast.getTextOfLatestToast());
     }
 }

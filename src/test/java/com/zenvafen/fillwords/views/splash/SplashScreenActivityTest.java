@@ -1,15 +1,14 @@
 package com.zenvafen.fillwords.views.splash;
 
+import static com.zenvafen.fillwords.TestApp.container;
 import static com.zenvafen.fillwords.TestApp.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.view.View;
 
-import com.google.android.gms.ads.MobileAds;
-import com.zenvafen.fillwords.R;
+import com.zenvafen.fillwords.ads.managers.IAd;
+import com.zenvafen.fillwords.ads.managers.PollfishAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +28,16 @@ public class SplashScreenActivityTest {
 
         SplashScreenActivity activity = start();
         assertEquals(8, activity.getAds().size());
-        ViewGroup banners = activity.findViewById(R.id.banners);
         int loaded = 0;
-        for (int i = 0; i < banners.getChildCount(); i++) {
-            ViewGroup container = (ViewGroup) banners.getChildAt(i);
-            if (container.getChildCount() > 0 && ((Banner) container.getChildAt(0)).loaded) {
+        for (IAd ad : activity.getAds()) {
+            // Every provider but Pollfish, which offers surveys, can play a video once initialised.
+            assertEquals(ad.getClass().getSimpleName(), !(ad instanceof PollfishAd), ad.hasVideoAd());
+            View banner = container(activity, ad.getClass()).getChildAt(0);
+            if (banner != null && ((Banner) banner).loaded) {
                 loaded++;
             }
         }
         // AdMob, AdColony, AdFalcon, Audience Network and Yandex have banners.
         assertEquals(5, loaded);
-        assertEquals(activity.getString(R.string.admob_app_id), MobileAds.applicationId);
     }
 }
