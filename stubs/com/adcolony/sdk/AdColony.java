@@ -46,13 +46,13 @@ public class AdColony {
     }
 
     /**
-     * False before configure; else the request is answered later.
+     * False before configure; else the request is answered later, by the network state then.
      */
     private static boolean request(String zoneId, Runnable onFilled, Runnable onNotFilled) {
         if (context == null) {
             return false;
         }
-        Network.later(Network.fills(context, zoneId) ? onFilled : onNotFilled);
+        Network.later(() -> (Network.fills(context, zoneId) ? onFilled : onNotFilled).run());
         return true;
     }
 
