@@ -11,6 +11,7 @@ import com.applovin.sdk.AppLovinSdk;
 import java.util.HashMap;
 
 import standin.FullScreenAd;
+import standin.Network;
 
 public class AppLovinIncentivizedInterstitial extends FullScreenAd {
 
@@ -35,9 +36,15 @@ public class AppLovinIncentivizedInterstitial extends FullScreenAd {
     }
 
     /**
-     * Watched to the end: the reward is verified.
+     * Watched to the end: the reward is verified, unless the network is gone by then.
      */
     public void show(Context context, AppLovinAdRewardListener listener) {
-        play(() -> listener.userRewardVerified(ad, new HashMap<>()));
+        play(() -> {
+            if (Network.fills(sdk.context, sdk.key)) {
+                listener.userRewardVerified(ad, new HashMap<>());
+            } else {
+                listener.validationRequestFailed(ad, AppLovinAdLoadListener.NO_FILL);
+            }
+        });
     }
 }

@@ -31,7 +31,8 @@ public class UnityAds {
     }
 
     /**
-     * Plays a ready placement to the end; else reports an error.
+     * Plays a ready placement to the end, which ends in an error if the network is gone by then;
+     * else reports an error.
      */
     public static void show(Activity activity, String placementId) {
         if (!isReady(placementId)) {
@@ -40,12 +41,12 @@ public class UnityAds {
         }
         Network.later(() -> {
             listener.onUnityAdsStart(placementId);
-            listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+            listener.onUnityAdsFinish(placementId, isReady(placementId) ? FinishState.COMPLETED : FinishState.ERROR);
         });
     }
 
     public enum FinishState {
-        COMPLETED
+        ERROR, COMPLETED
     }
 
     public enum UnityAdsError {

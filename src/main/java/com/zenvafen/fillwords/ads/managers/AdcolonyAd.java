@@ -70,8 +70,10 @@ public class AdcolonyAd extends IAd {
                 @Override
                 public void onRequestFilled(AdColonyAdView ad) {
                     Utils.log("AdcolonyAd: banner onRequestFilled");
-                    // mAdView is assigned only on a fill, so it stays null until then and a repeat
-                    // call has nothing to destroy.
+                    // mAdView is assigned only on a fill, so a fill for an earlier call that was
+                    // still pending is replaced here and destroyed.
+                    bannerLayout.removeAllViews();
+                    if (mAdView != null) mAdView.destroy();
                     mAdView = ad;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -79,13 +81,13 @@ public class AdcolonyAd extends IAd {
                     // Layout margins are in pixels, not dp.
                     params.topMargin = params.bottomMargin = 10;
                     bannerLayout.addView(mAdView, params);
+                    bannerLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onRequestNotFilled(AdColonyZone zone) {
                     Utils.log("AdcolonyAd: banner onRequestNotFilled");
-                    // An unfilled zone hides the whole container. A fill here does not make it
-                    // visible again.
+                    // An unfilled zone hides the whole container until a later fill.
                     bannerLayout.setVisibility(View.GONE);
                 }
             };

@@ -30,6 +30,7 @@ public class AdmobAd extends IAd {
 
 	protected Activity activity;
 	private RewardedVideoAd videoAd;
+	private Runnable onVideoShown;
 	private int retries = 0;
 	private AdView adView;
 	private InterstitialAd interstitialAd;
@@ -189,9 +190,10 @@ public class AdmobAd extends IAd {
 	public boolean playVideoAd(final Activity activity, final Runnable onVideoShown) {
 		if (hasVideoAd()) {
 			showProgress(activity);
+			this.onVideoShown = onVideoShown;
 			if (videoAd == null) {
 				// The SDK hands out one shared instance per app; the listener is attached only
-				// when it is first obtained.
+				// when it is first obtained, so it rewards the callback of the latest call.
 				videoAd = MobileAds.getRewardedVideoAdInstance(activity);
 				videoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 					@Override
@@ -231,8 +233,8 @@ public class AdmobAd extends IAd {
 					@Override
 					public void onRewarded(RewardItem reward) {
 						Utils.log("Admob: onRewarded");
-						if (onVideoShown != null) {
-							onVideoShown.run();
+						if (AdmobAd.this.onVideoShown != null) {
+							AdmobAd.this.onVideoShown.run();
 						}
 					}
 

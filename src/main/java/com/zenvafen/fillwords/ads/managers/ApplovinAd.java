@@ -98,12 +98,13 @@ public class ApplovinAd extends IAd {
                 public void adReceived(AppLovinAd appLovinAd) {
                     Utils.log("ApplovinAd: video adReceived");
                     if (myIncent.isAdReadyToDisplay()) {
-                        // Only userRewardVerified grants the reward. Declined and
-                        // validation-failed events only log.
+                        // Only userRewardVerified grants the reward. Every outcome dismisses
+                        // the progress dialog.
                         myIncent.show(activity, new AppLovinAdRewardListener() {
                             @Override
                             public void userDeclinedToViewAd(AppLovinAd appLovinAd) {
                                 Utils.log("ApplovinAd: video userDeclinedToViewAd");
+                                dismissProgressDialog(activity);
                             }
 
                             @Override
@@ -130,6 +131,7 @@ public class ApplovinAd extends IAd {
                             @Override
                             public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
                                 Utils.log("ApplovinAd: video validationRequestFailed");
+                                dismissProgressDialog(activity);
                             }
                         });
                     }

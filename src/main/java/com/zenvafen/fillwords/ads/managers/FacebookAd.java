@@ -191,6 +191,8 @@ public class FacebookAd extends IAd {
 
         if (interstitialAd != null)
             interstitialAd.destroy();
+        // Dropped once destroyed, so a later showInterstitial does nothing instead of waiting on it.
+        interstitialAd = null;
     }
 
     @Override

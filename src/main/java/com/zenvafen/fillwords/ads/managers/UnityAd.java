@@ -18,9 +18,9 @@ public class UnityAd extends IAd {
     private IUnityAdsListener myAdsListener = new IUnityAdsListener() {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            // Only the rewarded placement grants the reward. finishState is not checked, so every
-            // finish of that placement runs the callback.
-            if  (placementId.equals(rewardedId)) {
+            // Only a completed view of the rewarded placement grants the reward; a skip or an
+            // error does not.
+            if  (placementId.equals(rewardedId) && finishState == UnityAds.FinishState.COMPLETED) {
                 if (onVideoShown != null) {
                     onVideoShown.run();
                     // Cleared so the reward runs once per playVideoAd call.

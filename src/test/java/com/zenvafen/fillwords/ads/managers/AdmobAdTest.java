@@ -61,6 +61,22 @@ public class AdmobAdTest {
         assertFalse(progressShown(activity));
     }
 
+    @Test
+    public void aLaterVideoRewardsItsOwnCaller() {
+        SplashScreenActivity activity = start();
+        AdmobAd admob = ad(activity, AdmobAd.class);
+        AtomicInteger first = new AtomicInteger();
+        AtomicInteger second = new AtomicInteger();
+
+        admob.playVideoAd(activity, first::incrementAndGet);
+        idle();
+        admob.playVideoAd(activity, second::incrementAndGet);
+        idle();
+
+        assertEquals(1, first.get());
+        assertEquals(1, second.get());
+    }
+
     /**
      * An activity whose admob_app_id resource is empty.
      */

@@ -10,6 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zenvafen.fillwords.R;
 import com.zenvafen.fillwords.views.splash.SplashScreenActivity;
 
@@ -55,6 +58,20 @@ public class ApplovinAdTest {
 
         assertFalse(progressShown(activity));
         assertEquals(activity.getString(R.string.no_video_ads), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rewards.get());
+    }
+
+    @Test
+    public void failedRewardValidationDismissesTheProgressWithoutAReward() {
+        SplashScreenActivity activity = start();
+        AtomicInteger rewards = new AtomicInteger();
+        ad(activity, ApplovinAd.class).playVideoAd(activity, rewards::incrementAndGet);
+        // The network goes while the video plays, so its reward cannot be validated.
+        new Handler(Looper.getMainLooper()).post(() -> setOnline(false));
+        idle();
+
+        assertEquals(1, logged("ApplovinAd: video validationRequestFailed"));
+        assertFalse(progressShown(activity));
         assertEquals(0, rewards.get());
     }
 

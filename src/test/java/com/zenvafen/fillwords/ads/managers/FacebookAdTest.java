@@ -69,6 +69,18 @@ public class FacebookAdTest {
     }
 
     @Test
+    public void interstitialAfterTheBannerIsDestroyedLeavesNoProgress() {
+        SplashScreenActivity activity = start();
+        FacebookAd facebook = ad(activity, FacebookAd.class);
+        facebook.destroyBanner();
+
+        facebook.showInterstitial(activity);
+        idle();
+
+        assertFalse(progressShown(activity));
+    }
+
+    @Test
     @Config(qualifiers = "sw600dp")
     public void tabletsGetTheTallBanner() {
         SplashScreenActivity activity = start();

@@ -43,6 +43,17 @@ public class UnityAdTest {
     }
 
     @Test
+    public void aVideoEndingInAnErrorDoesNotReward() {
+        SplashScreenActivity activity = start();
+        AtomicInteger rewards = new AtomicInteger();
+        assertTrue(ad(activity, UnityAd.class).playVideoAd(activity, rewards::incrementAndGet));
+        setOnline(false);
+        idle();
+
+        assertEquals(0, rewards.get());
+    }
+
+    @Test
     public void onlyTheRewardedPlacementRewardsAndOncePerPlay() {
         SplashScreenActivity activity = start();
         UnityAd unity = ad(activity, UnityAd.class);
