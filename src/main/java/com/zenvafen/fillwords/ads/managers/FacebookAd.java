@@ -42,7 +42,7 @@ public class FacebookAd extends IAd {
      * init or after dismissal only cache it.
      */
     private boolean showAfterLoad = false;
-    private RewardedVideoAd rewardedlAd;
+    private RewardedVideoAd rewardedAd;
     private AdView adView;
     private Runnable onVideoShown;
 
@@ -61,7 +61,7 @@ public class FacebookAd extends IAd {
 
     @Override
     public boolean hasVideoAd() {
-        return rewardedlAd != null;
+        return rewardedAd != null;
     }
 
     @Override
@@ -82,10 +82,10 @@ public class FacebookAd extends IAd {
             interstitialAd.loadAd();
         }
         if (TextUtils.isNotEmpty(rewardedPlacementId)) {
-            rewardedlAd = new RewardedVideoAd(activity, rewardedPlacementId);
+            rewardedAd = new RewardedVideoAd(activity, rewardedPlacementId);
             // The rewarded ad is not preloaded. playVideoAd starts the load and onAdLoaded shows
             // it right away.
-            rewardedlAd.setAdListener(new RewardedVideoAdExtendedListener() {
+            rewardedAd.setAdListener(new RewardedVideoAdExtendedListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
                     Utils.log("--- FacebookAd: onAdClicked");
@@ -95,7 +95,7 @@ public class FacebookAd extends IAd {
                 public void onAdLoaded(Ad ad) {
                     Utils.log("--- FacebookAd: onAdLoaded");
                     dismissProgressDialog(activity);
-                    rewardedlAd.show();
+                    rewardedAd.show();
                 }
 
                 @Override
@@ -202,7 +202,7 @@ public class FacebookAd extends IAd {
         if (hasVideoAd()) {
             this.onVideoShown = runnable;
             showProgress(activity);
-            rewardedlAd.loadAd();
+            rewardedAd.loadAd();
             return true;
         }
         return false;
