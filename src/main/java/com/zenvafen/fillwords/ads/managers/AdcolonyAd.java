@@ -50,8 +50,8 @@ public class AdcolonyAd extends IAd {
         if (initialized) return;
         // Stored consent becomes "1" or "0". GDPR is always flagged as required, so this string
         // goes out on every launch.
-        String str = AppPreferences.getInstance().getGDPRStatus() ? "1" : "0";
-        AdColonyAppOptions options = new AdColonyAppOptions().setGDPRConsentString(str).setGDPRRequired(true);
+        String consent = AppPreferences.getInstance().getGDPRStatus() ? "1" : "0";
+        AdColonyAppOptions options = new AdColonyAppOptions().setGDPRConsentString(consent).setGDPRRequired(true);
         AdColony.configure(activity, options, appId, bannerZoneId, interstitialZoneId, rewardedZoneId);
         initialized = true;
     }

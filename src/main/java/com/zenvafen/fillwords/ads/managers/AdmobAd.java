@@ -94,7 +94,7 @@ public class AdmobAd extends IAd {
 					adView.setVisibility(View.VISIBLE);
 				}
 				@Override
-				public void onAdFailedToLoad(int e) {
+				public void onAdFailedToLoad(int errorCode) {
 					adView.setVisibility(View.GONE);
 				}
 			});

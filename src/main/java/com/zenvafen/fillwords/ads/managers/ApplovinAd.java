@@ -129,7 +129,7 @@ public class ApplovinAd extends IAd {
                             }
 
                             @Override
-                            public void validationRequestFailed(AppLovinAd appLovinAd, int i) {
+                            public void validationRequestFailed(AppLovinAd appLovinAd, int errorCode) {
                                 Utils.log("ApplovinAd: video validationRequestFailed");
                                 dismissProgressDialog(activity);
                             }

@@ -31,8 +31,8 @@ public class UnityAd extends IAd {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            Utils.log("--- UnityAd: onUnityAdsError " + s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            Utils.log("--- UnityAd: onUnityAdsError " + message);
         }
 
         @Override
