@@ -98,8 +98,7 @@ public class AdmobAd extends IAd {
 					adView.setVisibility(View.GONE);
 				}
 			});
-			AdRequest adRequest = createRequest();
-			adView.loadAd(adRequest);
+			adView.loadAd(createRequest());
 		} else {
 			bannerLayout.setVisibility(View.GONE);
 		}
@@ -269,8 +268,7 @@ public class AdmobAd extends IAd {
 		if (resetRetries) {
 			retries = 0;
 		}
-		AdRequest request = createRequest();
-		videoAd.loadAd(rewardedUnitId, request);
+		videoAd.loadAd(rewardedUnitId, createRequest());
 	}
 
 }

@@ -219,8 +219,7 @@ public class YandexAd extends IAd {
 
     public AdRequest createRequest() {
         // Each load gets a new default request.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        return adRequest;
+        return new AdRequest.Builder().build();
     }
 
 }
